@@ -77,6 +77,7 @@ public final class FishingScene {
     private byte superAnimating;
     byte movingLeft;
     byte movingRight;
+    GamePlayer player = new GamePlayer();
 
     public FishingScene(GameCanvas canvas, int width, int height) {
         super();
@@ -232,15 +233,15 @@ public final class FishingScene {
         }
         // Level index 9 adds two trees behind the enemies here and three in front of them further
         // down.
-        if(GameState.state == 9) {
+        if(GameState.level == 9) {
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 43),
                     ImageUtil.scaleValue(this.screenHeight, 41), 20);
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 62),
                     ImageUtil.scaleValue(this.screenHeight, 41), 20);
         }
         g.drawImage(this.rotatedHubImage, this.pivotX, this.pivotY, 3);
-        if(GameState.state == 7 || GameState.state == 1 || GameState.state == 4 || GameState.state == 11
-                || GameState.state == 13) {
+        if(GameState.level == 7 || GameState.level == 1 || GameState.level == 4 || GameState.level == 11
+                || GameState.level == 13) {
             g.drawImage(this.groundRightImage, this.pivotX - 3, this.pivotY - 6, 20);
         } else {
             g.drawImage(this.groundLeftImage, this.pivotX + 3, this.pivotY - 2, 17);
@@ -346,7 +347,7 @@ public final class FishingScene {
                     }
                 }
                 // On level index 9 only slot 0 is drawn and tested.
-                if(GameState.state == 9 && i == 0) {
+                if(GameState.level == 9 && i == 0) {
                     break;
                 }
             }
@@ -354,7 +355,7 @@ public final class FishingScene {
         if(this.superZombie != null && this.superZombieEnabled == 1) {
             this.superZombie.paint(g);
         }
-        if(GameState.state == 9) {
+        if(GameState.level == 9) {
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 4),
                     ImageUtil.scaleValue(this.screenHeight, 80), 20);
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 75),
@@ -402,61 +403,61 @@ public final class FishingScene {
         // level goals: switch the canvas state once the level's kill counts are reached
         StageLayout layout = this.levelController;
         // Goals compare exact counts. Level index 13 ends the game instead of the level.
-        layout.level = GameState.state;
-        if(layout.level == 0) {
-            if(layout.scene.eagleCount == 10) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        layout.iState = GameState.level;
+        if(layout.iState == 0) {
+            if(layout.currentScene.eagleCount == 10) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 1) {
-            if(layout.scene.eagleCount == 15) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 1) {
+            if(layout.currentScene.eagleCount == 15) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 2) {
-            if(layout.scene.eagleCount == 15) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 2) {
+            if(layout.currentScene.eagleCount == 15) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 3) {
-            if(layout.scene.zombieCount == 15) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 3) {
+            if(layout.currentScene.zombieCount == 15) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 4) {
-            if(layout.scene.zombieCount == 15) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 4) {
+            if(layout.currentScene.zombieCount == 15) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 5) {
-            if(layout.scene.zombieCount == 20) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 5) {
+            if(layout.currentScene.zombieCount == 20) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 6) {
-            if(layout.scene.eagleCount == 15) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 6) {
+            if(layout.currentScene.eagleCount == 15) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 7) {
-            if(layout.scene.zombieCount == 10 && layout.scene.eagleCount == 10) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 7) {
+            if(layout.currentScene.zombieCount == 10 && layout.currentScene.eagleCount == 10) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 8) {
-            if(layout.scene.zombieCount == 10 && layout.scene.eagleCount == 10) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 8) {
+            if(layout.currentScene.zombieCount == 10 && layout.currentScene.eagleCount == 10) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 9) {
-            if(layout.scene.zombieCount == 1) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 9) {
+            if(layout.currentScene.zombieCount == 1) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 10) {
-            if(layout.scene.superZombieCount == 1) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 10) {
+            if(layout.currentScene.superZombieCount == 1) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 11) {
-            if(layout.scene.superZombieCount == 2) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 11) {
+            if(layout.currentScene.superZombieCount == 2) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 12) {
-            if(layout.scene.superZombieCount == 2) {
-                layout.canvas.state = layout.canvas.levelCompleteState;
+        } else if(layout.iState == 12) {
+            if(layout.currentScene.superZombieCount == 2) {
+                layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.level == 13 && layout.scene.superZombieCount == 3) {
-            layout.canvas.state = layout.canvas.gameCompleteState;
+        } else if(layout.iState == 13 && layout.currentScene.superZombieCount == 3) {
+            layout.canvas.state = layout.canvas.stateExit;
         }
         g.setColor(16717061);
         if(this.eagleEnabled != 0) {
@@ -471,7 +472,7 @@ public final class FishingScene {
             g.drawString("Super Zombies:" + this.superZombieCount, this.screenWidth - 5, this.baseY + 40, 24);
         }
         // Levels are shown to the player counting from 1.
-        g.drawString("Level :" + (GameState.state + 1), 5, this.baseY + 10, 20);
+        g.drawString("Level :" + (GameState.level + 1), 5, this.baseY + 10, 20);
     }
 
     /**

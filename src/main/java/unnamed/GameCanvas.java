@@ -150,7 +150,7 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
             if (this.gameWorld.spawnCount == 0)
             {
                 // objective text for the current level
-                LevelController levelController = this.gameWorld.levelController;
+                StageLayout levelController = this.gameWorld.levelController;
                 byte level = (byte) GameState.level;
                 if (level == 0)
                 {
@@ -439,14 +439,14 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
     {
         FishingScene scene = this.gameWorld;
         // State 0 is stateGame. The player returns to animation 1 only if an up or down key was
-        // held while actionState was 0.
-        if ((scene.upKeyHeld == 1 || scene.downKeyHeld == 1) && scene.actionState == 0 && scene.canvas.state == 0)
+        // held while shotState was 0.
+        if ((scene.movingLeft == 1 || scene.movingRight == 1) && scene.shotState == 0 && scene.canvas.state == 0)
         {
             scene.player.setAnimation(1, scene.player.direction);
         }
         // Held flags are cleared on any key release.
-        scene.upKeyHeld = 0;
-        scene.downKeyHeld = 0;
+        scene.movingLeft = 0;
+        scene.movingRight = 0;
     }
 
     protected void pointerReleased(int px, int py)

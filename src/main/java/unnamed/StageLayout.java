@@ -4,14 +4,14 @@ import com.sensiblemobiles.efishing.GameState;
 
 /**
  * Positions the scene's sprites and sets its enabled flags and static speeds, with one branch per
- * value of GameState.currentState.
+ * value of GameState.level.
  */
 public final class StageLayout
 {
 	int iState;
 	 private int appWidth,appHeight;
 	FishingScene currentScene;
-	GameCanvas gc;
+	GameCanvas canvas;
 
 	/**
 	 * Width and height are fixed here and reused by every later call to applyLayout.
@@ -21,7 +21,7 @@ public final class StageLayout
 		appWidth =w;
 		appHeight = h;
 		this.currentScene = currentScene;
-		this.gc = gc;
+		this.canvas = gc;
 
 	}
 
@@ -31,9 +31,9 @@ public final class StageLayout
 	 */
 	public final void applyLayout() {
 
-		// The state is read once, so a change to currentState during the call takes effect only on
+		// The state is read once, so a change to GameState.level during the call takes effect only on
 		// the next call.
-		iState = GameState.currentState;
+		iState = GameState.level;
 
 		// States 0, 1 and 2 share one layout. They differ only in where the stone goes and in
 		// Enemy.speed.
