@@ -18,29 +18,28 @@ public class SoftKeyBar
     private int width;
     private int height;
     private SoftKeyListener listener;
-    private Canvas canvas;
-    private boolean active;
     private int color;
     private boolean selected;
     private boolean infoMode;
     private boolean infoEnded;
 
-    private SoftKeyBar(int width, int height, SoftKeyListener listener, Canvas canvas)
+    private SoftKeyBar(int width, int height, SoftKeyListener listener)
     {
         this.width = width;
         this.height = height;
         this.listener = listener;
-        this.canvas = canvas;
     }
 
     public static SoftKeyBar create(MIDlet midlet, int width, int height, SoftKeyListener listener, Canvas canvas, boolean rfwp)
     {
-        return new SoftKeyBar(width, height, listener, canvas);
+        return new SoftKeyBar(width, height, listener);
     }
 
+    /**
+     * This bar looks and acts the same, active or not.
+     */
     public void setActive(boolean active)
     {
-        this.active = active;
     }
 
     public void setColor(int color)
@@ -48,9 +47,11 @@ public class SoftKeyBar
         this.color = color;
     }
 
+    /**
+     * This bar draws on the Graphics that it is handed, whatever the canvas.
+     */
     public void attach(Canvas canvas)
     {
-        this.canvas = canvas;
     }
 
     public int getBarHeight()

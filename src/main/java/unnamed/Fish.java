@@ -18,7 +18,6 @@ final public class Fish
     int rippleFrame;
     public Sprite sprite;
     private Image lifeBarImage;
-    private byte frame;
     private byte tick;
     private FishingScene owner;
 
@@ -35,27 +34,10 @@ final public class Fish
 
     public void paint(Graphics g)
     {
-        // advance the walking frame every fourth tick, frames 0 to 2
-        if (this.tick == 3)
-        {
-            this.frame = (byte) ((this.frame + 1) % 3);
-            this.sprite.setFrame(this.frame);
-        }
-        this.tick += 1;
-        if (this.tick > 3)
-        {
-            this.tick = 0;
-        }
-        if (this.posX > ImageUtil.percent(GameCanvas.screenWidth, 15))
-        {
-            this.posX -= 1;
-        }
-        else
-        {
-            // Respawns off-screen to the right, between one and two screen widths.
-            this.posX = ImageUtil.random(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
-            this.owner.canvas.state = this.owner.canvas.stateGameOver;
-        }
+        // a walking frame every fourth paint, frames 0 to 2
+        this.tick = (byte) ((this.tick + 1) % 12);
+        this.sprite.setFrame(this.tick / 4);
+        this.posX = FishJumper.walk(this.posX, 1, this.owner);
         this.sprite.setRefPixelPosition(this.posX, this.posY);
         this.sprite.paint(g);
         // the life bar above it, cut to the life left

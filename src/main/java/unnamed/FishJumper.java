@@ -18,9 +18,7 @@ final public class FishJumper
     byte mode;
     public Sprite sprite;
     public Sprite splashSprite;
-    private byte frame;
     private byte tick;
-    private byte splashFrame;
     private byte splashTick;
     private FishingScene owner;
     /**
@@ -44,51 +42,39 @@ final public class FishJumper
     {
         if (this.mode == 1)
         {
-            // a splash frame every fourth tick; the kill counts after frame 4
-            if (this.splashTick == 3 && this.splashFrame < 4)
-            {
-                this.splashFrame += 1;
-            }
+            // frames 0 to 4 of the splash, a step every fourth paint; the kill counts after frame 4
             this.splashTick += 1;
-            if (this.splashTick > 3)
-            {
-                this.splashTick = 0;
-            }
-            this.splashSprite.setFrame(this.splashFrame);
+            this.splashSprite.setFrame(this.splashTick / 4);
             this.splashSprite.paint(g);
-            if (this.splashFrame == 4)
+            if (this.splashTick == 16)
             {
                 this.owner.zombieCount++;
                 this.mode = 0;
-                this.splashFrame = 0;
                 this.splashTick = 0;
             }
         }
-        // advance the walking frame every fourth tick, frames 0 to 2
-        if (this.tick == 3)
-        {
-            this.frame = (byte) ((this.frame + 1) % 3);
-            this.sprite.setFrame(this.frame);
-        }
-        this.tick += 1;
-        if (this.tick > 3)
-        {
-            this.tick = 0;
-        }
-        if (this.posX > ImageUtil.percent(GameCanvas.screenWidth, 15))
-        {                                                    // keep moving left until 15% of the screen width
-            this.posX -= speed;
-        }
-        else
-        {
-            // Respawns off-screen to the right, between one and two screen widths.
-            this.posX = ImageUtil.random(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
-            this.owner.canvas.state = this.owner.canvas.stateGameOver;
-        }
+        // a walking frame every fourth paint, frames 0 to 2
+        this.tick = (byte) ((this.tick + 1) % 12);
+        this.sprite.setFrame(this.tick / 4);
+        this.posX = walk(this.posX, speed, this.owner);
         this.sprite.setRefPixelPosition(this.posX, this.posY);
         if (this.posX > -10 && GameCanvas.screenWidth > this.posX)
         {
             this.sprite.paint(g);
         }
+    }
+
+    /**
+     * One step left from x. At 15% of the screen width the walker respawns off-screen to the
+     * right, between one and two screen widths, and the game is over.
+     */
+    static int walk(int x, int step, FishingScene owner)
+    {
+        if (x > ImageUtil.percent(GameCanvas.screenWidth, 15))
+        {
+            return x - step;
+        }
+        owner.canvas.state = owner.canvas.stateGameOver;
+        return ImageUtil.random(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
     }
 }

@@ -11,11 +11,14 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
+import org.junit.BeforeClass;
+
 /**
  * Starts the MIDlet in MicroEmulator's Headless host, as the start command does, and runs test
  * steps on the emulator's event thread, so that they fall between the repaint timer's paints.
+ * Test classes that extend it run on a 240 x 320 screen.
  */
-public final class Emulator
+public class Emulator
 {
     public static GameCanvas canvas;
     static FishingScene scene;
@@ -24,6 +27,12 @@ public final class Emulator
     public interface Step
     {
         void run() throws Exception;
+    }
+
+    @BeforeClass
+    public static void startOnTheSmallDesignScreen() throws Exception
+    {
+        start(240, 320);
     }
 
     public static void start(int width, int height) throws Exception

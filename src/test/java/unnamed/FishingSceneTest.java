@@ -7,32 +7,20 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class FishingSceneTest
+public class FishingSceneTest extends Emulator
 {
-    private static GameCanvas canvas;
-    private static FishingScene scene;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        Emulator.start(240, 320);
-        canvas = Emulator.canvas;
-        scene = Emulator.scene;
-    }
-
     /**
      * Puts the shot on the centre of the target, on screen, and lets it fly for one paint.
      */
     private static void shootAt(Sprite target)
     {
-        Emulator.paint(1);
+        paint(1);
         scene.cannonX = target.getX() + target.getWidth() / 2;
         scene.cannonY = target.getY() + target.getHeight() / 2;
         scene.shotState = 1;
-        Emulator.paint(1);
+        paint(1);
     }
 
     private static void tap(int x, int y)
@@ -46,8 +34,8 @@ public class FishingSceneTest
     @Test
     public void tapAimsAtThePointAndFiresOnlyToTheRight() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(0);
+        run(() -> {
+            play(0);
             // aims are measured from 45 px above the shot
             tap(140, 205);
             assertEquals(45.0F, scene.aimAngle, 0.01F);
@@ -64,7 +52,7 @@ public class FishingSceneTest
             assertEquals(0, scene.shotState);
             // a shot that leaves the screen waits at the pivot again
             tap(140, 205);
-            Emulator.paint(20);
+            paint(20);
             assertEquals(0, scene.shotState);
             assertEquals(scene.pivotX, scene.cannonX);
         });
@@ -73,14 +61,14 @@ public class FishingSceneTest
     @Test
     public void holdingUpTurnsTheAimUntilLetGo() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(0);
+        run(() -> {
+            play(0);
             scene.aimAngle = 0.0F;
             canvas.keyPressed(-1);
-            Emulator.paint(2);
+            paint(2);
             assertEquals(-20.0F, scene.aimAngle, 0.01F);
             canvas.keyReleased(-1);
-            Emulator.paint(2);
+            paint(2);
             assertEquals(-20.0F, scene.aimAngle, 0.01F);
         });
     }
@@ -88,15 +76,15 @@ public class FishingSceneTest
     @Test
     public void hitZombieCountsOnceItsSplashHasPlayed() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(3);
-            FishJumper zombie = ((FishJumper[]) Emulator.field(scene, "fishes"))[0];
+        run(() -> {
+            play(3);
+            FishJumper zombie = ((FishJumper[]) field(scene, "fishes"))[0];
             zombie.posX = 120;
             shootAt(zombie.sprite);
             assertEquals(1, zombie.mode);
-            Emulator.paint(15);
+            paint(15);
             assertEquals(0, scene.zombieCount);
-            Emulator.paint(1);
+            paint(1);
             assertEquals(1, scene.zombieCount);
             assertEquals(0, zombie.mode);
         });
@@ -105,25 +93,25 @@ public class FishingSceneTest
     @Test
     public void superZombieDiesOnTheFifthHitAndItsLifeBarShrinks() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(10);
-            Fish superZombie = (Fish) Emulator.field(scene, "superZombie");
+        run(() -> {
+            play(10);
+            Fish superZombie = (Fish) field(scene, "superZombie");
             superZombie.posX = 120;
             for (int hit = 1; hit <= 4; hit++)
             {
                 shootAt(superZombie.sprite);
                 assertEquals(hit, superZombie.rippleFrame);
             }
-            Emulator.paint(1);
+            paint(1);
             // a fifth of the 40 px bar is left
             int barY = superZombie.posY - 4;
-            assertEquals(0x00DC00, Emulator.pixel(superZombie.posX + 7, barY));
-            assertNotEquals(0x00DC00, Emulator.pixel(superZombie.posX + 9, barY));
+            assertEquals(0x00DC00, pixel(superZombie.posX + 7, barY));
+            assertNotEquals(0x00DC00, pixel(superZombie.posX + 9, barY));
             shootAt(superZombie.sprite);
             assertEquals(0, superZombie.rippleFrame);
-            Emulator.paint(14);
+            paint(14);
             assertEquals(0, scene.superZombieCount);
-            Emulator.paint(1);
+            paint(1);
             assertEquals(1, scene.superZombieCount);
         });
     }
@@ -131,10 +119,10 @@ public class FishingSceneTest
     @Test
     public void zombieAtFifteenPerCentEndsTheGame() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(3);
-            ((FishJumper[]) Emulator.field(scene, "fishes"))[0].posX = ImageUtil.percent(240, 15);
-            Emulator.paint(1);
+        run(() -> {
+            play(3);
+            ((FishJumper[]) field(scene, "fishes"))[0].posX = ImageUtil.percent(240, 15);
+            paint(1);
             assertEquals(canvas.stateGameOver, canvas.state);
         });
     }
@@ -142,7 +130,7 @@ public class FishingSceneTest
     @Test
     public void rotateKeepsTheSizeAndTurnsClockwise() throws Exception
     {
-        Emulator.run(() -> {
+        run(() -> {
             int[] pixels = new int[25];
             java.util.Arrays.fill(pixels, 0xFF000000);
             pixels[2 * 5 + 4] = 0xFFFF0000;

@@ -6,25 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import com.sensiblemobiles.efishing.GameSettings;
 import com.sensiblemobiles.efishing.GameState;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class GameCanvasTest
+public class GameCanvasTest extends Emulator
 {
-    private static GameCanvas canvas;
-    private static FishingScene scene;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        Emulator.start(240, 320);
-        canvas = Emulator.canvas;
-        scene = Emulator.scene;
-    }
-
     private static String objective() throws Exception
     {
-        return (String) Emulator.field(canvas.hintBox, "text");
+        return (String) field(canvas.hintBox, "text");
     }
 
     /**
@@ -32,20 +20,20 @@ public class GameCanvasTest
      */
     private static void throughInfo(int key)
     {
-        Emulator.paint(3);
+        paint(3);
         assertEquals(3, canvas.state);
-        Emulator.keys(key);
-        Emulator.paint(1);
+        keys(key);
+        paint(1);
     }
 
     @Test
     public void leftSoftKeyPausesAndResumes() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(0);
-            Emulator.keys(-6);
+        run(() -> {
+            play(0);
+            keys(-6);
             assertNotEquals(canvas.stateGame, canvas.state);
-            Emulator.keys(-6);
+            keys(-6);
             assertEquals(canvas.stateGame, canvas.state);
         });
     }
@@ -53,17 +41,17 @@ public class GameCanvasTest
     @Test
     public void backLeadsThroughTheInfoScreenToTheFishingScreen() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(2);
-            Emulator.keys(-7);
+        run(() -> {
+            play(2);
+            keys(-7);
             throughInfo(-5);
             assertEquals(canvas.stateFishing, canvas.state);
             // a tap on the bottom-right zone is Back too, and a touch ends the info screen
-            Emulator.play(2);
+            play(2);
             canvas.pointerPressed(235, 315);
-            Emulator.paint(3);
+            paint(3);
             canvas.pointerPressed(120, 160);
-            Emulator.paint(1);
+            paint(1);
             assertEquals(canvas.stateFishing, canvas.state);
         });
     }
@@ -71,18 +59,18 @@ public class GameCanvasTest
     @Test
     public void levelGoalLeadsToTheNextLevelsObjective() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(0);
+        run(() -> {
+            play(0);
             scene.eagleCount = 10;
-            Emulator.paint(1);
+            paint(1);
             assertEquals(canvas.stateLevelUp, canvas.state);
-            Emulator.keys(-6);
+            keys(-6);
             throughInfo(-5);
             assertEquals(canvas.stateObjective, canvas.state);
             assertEquals(1, GameState.level);
             assertEquals("Kill 15 Eagles to complete this level", objective());
             // Skip plays the new level
-            Emulator.keys(-6);
+            keys(-6);
             assertEquals(canvas.stateGame, canvas.state);
             assertEquals(2, Enemy.speed);
         });
@@ -91,13 +79,13 @@ public class GameCanvasTest
     @Test
     public void lastLevelsGoalCompletesTheGame() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(13);
+        run(() -> {
+            play(13);
             scene.superZombieCount = 3;
-            Emulator.paint(1);
+            paint(1);
             assertEquals(canvas.stateExit, canvas.state);
             // only Back leaves it
-            Emulator.keys(-6);
+            keys(-6);
             assertEquals(canvas.stateExit, canvas.state);
         });
     }
@@ -105,13 +93,13 @@ public class GameCanvasTest
     @Test
     public void eagleAtFifteenPerCentEndsTheGameAndTryAgainReplaysTheLevel() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(6);
-            Enemy eagle = ((Enemy[]) Emulator.field(scene, "eagles"))[0];
+        run(() -> {
+            play(6);
+            Enemy eagle = ((Enemy[]) field(scene, "eagles"))[0];
             eagle.x = ImageUtil.percent(240, 15);
-            Emulator.paint(1);
+            paint(1);
             assertEquals(canvas.stateGameOver, canvas.state);
-            Emulator.keys(-6);
+            keys(-6);
             throughInfo(-5);
             assertEquals(canvas.stateObjective, canvas.state);
             assertEquals(6, GameState.level);
@@ -122,14 +110,14 @@ public class GameCanvasTest
     @Test
     public void upSelectsTheSoftKeyBarUnlessLocked() throws Exception
     {
-        Emulator.run(() -> {
-            Emulator.play(0);
-            Emulator.keys(-6, -1);
-            assertEquals(0xFFFFFF, Emulator.pixel(120, 2));
+        run(() -> {
+            play(0);
+            keys(-6, -1);
+            assertEquals(0xFFFFFF, pixel(120, 2));
             GameSettings.softKeysLocked = true;
-            Emulator.keys(-2, -1);
+            keys(-2, -1);
             GameSettings.softKeysLocked = false;
-            assertEquals(0xC0C0C0, Emulator.pixel(120, 2));
+            assertEquals(0xC0C0C0, pixel(120, 2));
         });
     }
 }

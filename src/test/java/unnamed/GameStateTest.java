@@ -11,22 +11,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class GameStateTest
+public class GameStateTest extends Emulator
 {
-    private static GameCanvas canvas;
-    private static FishingScene scene;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        Emulator.start(240, 320);
-        canvas = Emulator.canvas;
-        scene = Emulator.scene;
-    }
-
     /**
      * The fishing screen, its highlight on Level 1 and the list at its top.
      */
@@ -36,7 +24,7 @@ public class GameStateTest
         EnjoyFishingMidlet.midlet.callMainCanvas();
         for (int i = 0; i < 13; i++)
         {
-            Emulator.keys(-1);
+            keys(-1);
         }
     }
 
@@ -44,15 +32,15 @@ public class GameStateTest
     {
         canvas.pointerPressed(120, y);
         canvas.pointerPressed(120, y);
-        Emulator.paint(1);
+        paint(1);
     }
 
     @Test
     public void keysChooseALevelLaidOutAsStageLayoutLaysIt() throws Exception
     {
-        Emulator.run(() -> {
+        run(() -> {
             fishingScreen();
-            Emulator.keys(-2, -2, -2, -5);
+            keys(-2, -2, -2, -5);
             assertEquals(canvas.stateGame, canvas.state);
             assertEquals(3, GameState.level);
             assertEquals(1, scene.fishEnabled);
@@ -64,7 +52,7 @@ public class GameStateTest
     @Test
     public void twoTapsOnARowChooseIt() throws Exception
     {
-        Emulator.run(() -> {
+        run(() -> {
             fishingScreen();
             int rowHeight = Font.getDefaultFont().getHeight() + 8;
             tapTwice(canvas.softKeys.getBaseY() + 10 + 7 * rowHeight + 4);
@@ -79,7 +67,7 @@ public class GameStateTest
     @Test
     public void dragBringsTheLastLevelIntoReach() throws Exception
     {
-        Emulator.run(() -> {
+        run(() -> {
             fishingScreen();
             int bottomRow = 320 - (Font.getDefaultFont().getHeight() + 8) / 2;
             // before a drag the bottom row is Level 13
@@ -98,11 +86,11 @@ public class GameStateTest
     @Test
     public void hintBoxWrapsAndScrollsToItsLastLineAndNoFurther() throws Exception
     {
-        Emulator.run(() -> {
+        run(() -> {
             HintBox box = new HintBox();
             box.setSize(60, Font.getDefaultFont().getHeight() * 2);
             box.setText("Kill 10 Eagles and 10 Zombies to complete this level.");
-            Vector lines = (Vector) Emulator.field(box, "lines");
+            Vector lines = (Vector) field(box, "lines");
             assertTrue(lines.size() > 2);
             for (int i = 0; i < lines.size(); i++)
             {
@@ -113,9 +101,9 @@ public class GameStateTest
             {
                 box.scrollDown();
             }
-            assertEquals(lines.size() - 2, Emulator.field(box, "firstLine"));
+            assertEquals(lines.size() - 2, field(box, "firstLine"));
             box.scrollUp();
-            assertEquals(lines.size() - 3, Emulator.field(box, "firstLine"));
+            assertEquals(lines.size() - 3, field(box, "firstLine"));
         });
     }
 }

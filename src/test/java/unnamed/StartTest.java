@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class StartTest
+public class StartTest extends Emulator
 {
 
     @Test
     public void startOpensOnTheFishingScreenWithTheBarOnTop() throws Exception
     {
-        Emulator.start(240, 320);
-        Emulator.run(() -> {
-            assertEquals(Emulator.canvas.stateFishing, Emulator.canvas.state);
-            Emulator.paint(1);
-            assertEquals(0xC0C0C0, Emulator.pixel(120, 2));
+        run(() -> {
+            assertEquals(canvas.stateFishing, canvas.state);
+            paint(1);
+            assertEquals(0xC0C0C0, pixel(120, 2));
         });
     }
 }
