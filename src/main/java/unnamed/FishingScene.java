@@ -152,7 +152,7 @@ public final class FishingScene {
                 this.superSheetImage = ImageUtil.scale(this.superSheetImage, ImageUtil.scaleValue(12, height) * 5, ImageUtil.scaleValue(41, width));
                 this.eagleImage = ImageUtil.scale(this.eagleImage, ImageUtil.scaleValue(12, height) * 6, ImageUtil.scaleValue(54, width));
                 this.superZombieImage = ImageUtil.scale(this.superZombieImage, ImageUtil.scaleValue(10, height) * 3, ImageUtil.scaleValue(29, width));
-                this.fishImage = ImageUtil.scale(this.superZombieImage, ImageUtil.scaleValue(10, height) * 3, ImageUtil.scaleValue(19, width) << 1);
+                this.fishImage = ImageUtil.scale(this.fishImage, ImageUtil.scaleValue(10, height) * 3, ImageUtil.scaleValue(19, width) << 1);
             }
             // Frame width is one fifth of the sheet, matching frames 0..4 used by the kill
             // animation.

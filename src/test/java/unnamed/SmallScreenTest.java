@@ -15,6 +15,10 @@ public class SmallScreenTest
         FishingScene scene = Emulator.scene;
         Emulator.run(() -> {
             assertEquals(ImageUtil.percent(12, 208) * 5, scene.eagleSheetImage.getWidth());
+            // the zombies keep their own art, e3.png
+            int[] rgb = new int[1];
+            scene.fishImage.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+            assertEquals(0x643C78, rgb[0] & 0xFFFFFF);
             Emulator.play(0);
             Enemy eagle = ((Enemy[]) Emulator.field(scene, "eagles"))[0];
             int x = eagle.x;
