@@ -117,9 +117,9 @@ public class Emulator
     }
 
     /**
-     * Goes Back to the fishing screen and chooses the level there by keys.
+     * Goes Back to the fishing screen, its highlight on Level 1 and the list at its top.
      */
-    static void play(int level)
+    static void fishingScreen()
     {
         canvas.keyPressed(-7);
         EnjoyFishingMidlet.midlet.callMainCanvas();
@@ -127,6 +127,14 @@ public class Emulator
         {
             keys(-1);
         }
+    }
+
+    /**
+     * Chooses the level on the fishing screen by keys.
+     */
+    static void play(int level)
+    {
+        fishingScreen();
         for (int i = 0; i < level; i++)
         {
             keys(-2);

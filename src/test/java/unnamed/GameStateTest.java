@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sensiblemobiles.efishing.EnjoyFishingMidlet;
 import com.sensiblemobiles.efishing.GameState;
 import com.sensiblemobiles.efishing.HintBox;
 
@@ -15,19 +14,6 @@ import org.junit.Test;
 
 public class GameStateTest extends Emulator
 {
-    /**
-     * The fishing screen, its highlight on Level 1 and the list at its top.
-     */
-    private static void fishingScreen()
-    {
-        canvas.keyPressed(-7);
-        EnjoyFishingMidlet.midlet.callMainCanvas();
-        for (int i = 0; i < 13; i++)
-        {
-            keys(-1);
-        }
-    }
-
     private static void tapTwice(int y)
     {
         canvas.pointerPressed(120, y);
