@@ -327,6 +327,9 @@ public final class FishingScene {
                     this.eagleSprite.setRefPixelPosition(this.eagles[idx].x, this.eagles[idx].y);
                     this.eagles[idx].x = (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
                     this.eagles[idx].y = (int) ImageUtil.randomInRange(this.baseY, this.maxY);
+                    if(this.eagleAnimating == 1) {
+                        this.eagleCount++;
+                    }
                     this.eagleAnimating = 1;
                     this.cannonY = this.pivotY;
                     this.cannonX = this.pivotX;
@@ -365,7 +368,8 @@ public final class FishingScene {
         }
         // The frame advances once every four paints, so frames 0..4 take 16 paints. The kill is
         // counted only after frame 4 is shown, then the animation resets. A hit during the
-        // animation only moves the sprite and continues from the current frame.
+        // animation counts the kill it cuts short, moves the sprite and continues from the
+        // current frame.
         if(this.eagleAnimating == 1) {
             if(this.eagleTick == 3 && this.eagleFrame < 4) {
                 this.eagleFrame++;
@@ -402,61 +406,61 @@ public final class FishingScene {
         }
         // level goals: switch the canvas state once the level's kill counts are reached
         StageLayout layout = this.levelController;
-        // Goals compare exact counts. Level index 13 ends the game instead of the level.
+        // A goal is met once a count reaches it. Level index 13 ends the game instead of the level.
         layout.iState = GameState.level;
         if(layout.iState == 0) {
-            if(layout.currentScene.eagleCount == 10) {
+            if(layout.currentScene.eagleCount >= 10) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 1) {
-            if(layout.currentScene.eagleCount == 15) {
+            if(layout.currentScene.eagleCount >= 15) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 2) {
-            if(layout.currentScene.eagleCount == 15) {
+            if(layout.currentScene.eagleCount >= 15) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 3) {
-            if(layout.currentScene.zombieCount == 15) {
+            if(layout.currentScene.zombieCount >= 15) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 4) {
-            if(layout.currentScene.zombieCount == 15) {
+            if(layout.currentScene.zombieCount >= 15) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 5) {
-            if(layout.currentScene.zombieCount == 20) {
+            if(layout.currentScene.zombieCount >= 20) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 6) {
-            if(layout.currentScene.eagleCount == 15) {
+            if(layout.currentScene.eagleCount >= 15) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 7) {
-            if(layout.currentScene.zombieCount == 10 && layout.currentScene.eagleCount == 10) {
+            if(layout.currentScene.zombieCount >= 10 && layout.currentScene.eagleCount >= 10) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 8) {
-            if(layout.currentScene.zombieCount == 10 && layout.currentScene.eagleCount == 10) {
+            if(layout.currentScene.zombieCount >= 10 && layout.currentScene.eagleCount >= 10) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 9) {
-            if(layout.currentScene.zombieCount == 1) {
+            if(layout.currentScene.zombieCount >= 1) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 10) {
-            if(layout.currentScene.superZombieCount == 1) {
+            if(layout.currentScene.superZombieCount >= 1) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 11) {
-            if(layout.currentScene.superZombieCount == 2) {
+            if(layout.currentScene.superZombieCount >= 2) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
         } else if(layout.iState == 12) {
-            if(layout.currentScene.superZombieCount == 2) {
+            if(layout.currentScene.superZombieCount >= 2) {
                 layout.canvas.state = layout.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 13 && layout.currentScene.superZombieCount == 3) {
+        } else if(layout.iState == 13 && layout.currentScene.superZombieCount >= 3) {
             layout.canvas.state = layout.canvas.stateExit;
         }
         g.setColor(16717061);

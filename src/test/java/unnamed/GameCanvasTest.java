@@ -77,6 +77,18 @@ public class GameCanvasTest extends Emulator
     }
 
     @Test
+    public void eagleKillsPastTheGoalStillCompleteTheLevel() throws Exception
+    {
+        run(() -> {
+            play(7);
+            scene.eagleCount = 11;
+            scene.zombieCount = 10;
+            paint(1);
+            assertEquals(canvas.stateLevelUp, canvas.state);
+        });
+    }
+
+    @Test
     public void lastLevelsGoalCompletesTheGame() throws Exception
     {
         run(() -> {
