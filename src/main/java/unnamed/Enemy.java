@@ -107,7 +107,7 @@ final public class Enemy
         else
         {
             // Respawns off-screen to the right, between one and two screen widths.
-            this.x = (int)ImageUtil.random(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
+            this.x = RandomUtil.randomInRange(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
             this.owner.canvas.state = this.owner.canvas.stateGameOver;
         }
         // Drawn only while x is between -10 and the screen width.

@@ -75,6 +75,6 @@ final public class FishJumper
             return x - step;
         }
         owner.canvas.state = owner.canvas.stateGameOver;
-        return ImageUtil.random(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
+        return RandomUtil.randomInRange(GameCanvas.screenWidth, GameCanvas.screenWidth << 1);
     }
 }

@@ -209,11 +209,11 @@ public final class FishingScene {
                         this.screenHeight - (this.groundLeftImage.getHeight() << 1), 3, this);
             }
             this.eagles[this.spawnCount] = new Enemy(this.eagleImage,
-                    (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1),
-                    (int) ImageUtil.randomInRange(this.baseY, this.maxY), 6, this, this.spawnCount);
+                    RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1),
+                    RandomUtil.randomInRange(this.baseY, this.maxY), 6, this, this.spawnCount);
             this.fishes[this.spawnCount] = new FishJumper(this.fishImage,
-                    (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1),
-                    (int) ImageUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2), 12,
+                    RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1),
+                    RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2), 12,
                     this);
             this.spawnCount++;
         }
@@ -319,14 +319,14 @@ public final class FishingScene {
                     // The splash is placed at the fish's old position before it is moved.
                     this.fishes[idx].mode = 1;
                     this.fishes[idx].splashSprite.setRefPixelPosition(this.fishes[idx].posX, this.fishes[idx].posY);
-                    this.fishes[idx].posY = (int) ImageUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
-                    this.fishes[idx].posX = (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
+                    this.fishes[idx].posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
+                    this.fishes[idx].posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
                 }
                 if(this.shotState == 1 && this.eagles[idx] != null && this.cannonSprite.collidesWith(this.eagles[idx].sprite, true)) {
                     this.shotState = 0;
                     this.eagleSprite.setRefPixelPosition(this.eagles[idx].x, this.eagles[idx].y);
-                    this.eagles[idx].x = (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
-                    this.eagles[idx].y = (int) ImageUtil.randomInRange(this.baseY, this.maxY);
+                    this.eagles[idx].x = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
+                    this.eagles[idx].y = RandomUtil.randomInRange(this.baseY, this.maxY);
                     if(this.eagleAnimating == 1) {
                         this.eagleCount++;
                     }
@@ -343,8 +343,8 @@ public final class FishingScene {
                     this.superZombie.rippleFrame++;
                     if(this.superZombie.rippleFrame == 5) {
                         this.superSheetSprite.setRefPixelPosition(this.superZombie.posX, this.superZombie.posY);
-                        this.superZombie.posY = (int) ImageUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
-                        this.superZombie.posX = (int) ImageUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
+                        this.superZombie.posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
+                        this.superZombie.posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
                         this.superAnimating = 1;
                         this.superZombie.rippleFrame = 0;
                     }

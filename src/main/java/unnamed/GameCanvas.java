@@ -97,9 +97,9 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
                 // of the height, so a 240x320 screen gives 240x80 images.
                 if (screenHeight != ScreenConfig.designHeight || screenWidth != ScreenConfig.designWidth)
                 {
-                    this.levelUpImage = ImageUtil.resize(levelUpImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
-                    this.gameOverImage = ImageUtil.resize(gameOverImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
-                    this.pauseImage = ImageUtil.resize(pauseImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
+                    this.levelUpImage = ImageUtil.scale(levelUpImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
+                    this.gameOverImage = ImageUtil.scale(gameOverImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
+                    this.pauseImage = ImageUtil.scale(pauseImage, ImageUtil.percent(screenWidth, 100), ImageUtil.percent(screenHeight, 25));
                 }
 
                 this.fishingScreen = new GameState(screenWidth, screenHeight, 14, this);

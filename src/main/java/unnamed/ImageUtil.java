@@ -43,11 +43,6 @@ final public class ImageUtil
         return Image.createRGBImage(out, width, height, true);
     }
 
-    public static Image resize(Image source, int width, int height)
-    {
-        return scale(source, width, height);
-    }
-
     /**
      * Turns the image clockwise on the screen by degrees about its centre. The result keeps the
      * source's size, so corners that turn outside it are cut, and pixels that no source pixel
@@ -81,15 +76,5 @@ final public class ImageUtil
             }
         }
         return Image.createRGBImage(out, width, height, true);
-    }
-
-    public static int random(int from, int to)
-    {
-        return RandomUtil.randomInRange(from, to);
-    }
-
-    public static int randomInRange(int from, int to)
-    {
-        return RandomUtil.randomInRange(from, to);
     }
 }
