@@ -29,7 +29,7 @@ final public class Enemy
         this.sprite = new Sprite(image, image.getWidth() / 6, image.getHeight());
         this.x = width;
         this.y = height;
-        this.frameCount = (byte)6;
+        this.frameCount = 6;
         this.owner = owner;
         // spawnDir is used as the starting animation frame.
         this.frame = (byte)spawnDir;
@@ -48,7 +48,7 @@ final public class Enemy
             }
             else
             {
-                this.frame = (byte)-1;
+                this.frame = -1;
             }
             this.frame += 1;
         }

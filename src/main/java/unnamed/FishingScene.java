@@ -80,7 +80,6 @@ public final class FishingScene {
     GamePlayer player = new GamePlayer();
 
     public FishingScene(GameCanvas canvas, int width, int height) {
-        super();
         this.shotSpeed = 30.0F;
         this.aimAngle = 0.0F;
         this.barrelAngle = 90.0F;
@@ -311,22 +310,21 @@ public final class FishingScene {
                 if(this.eagles[i] != null && this.eagleEnabled == 1) {
                     this.eagles[i].draw(g);
                 }
-                int idx = i;
-                if(this.shotState == 1 && this.fishes[idx] != null && this.cannonSprite.collidesWith(this.fishes[idx].sprite, true)) {
+                if(this.shotState == 1 && this.fishes[i] != null && this.cannonSprite.collidesWith(this.fishes[i].sprite, true)) {
                     this.shotState = 0;
                     this.cannonY = this.pivotY;
                     this.cannonX = this.pivotX;
                     // The splash is placed at the fish's old position before it is moved.
-                    this.fishes[idx].mode = 1;
-                    this.fishes[idx].splashSprite.setRefPixelPosition(this.fishes[idx].posX, this.fishes[idx].posY);
-                    this.fishes[idx].posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
-                    this.fishes[idx].posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
+                    this.fishes[i].mode = 1;
+                    this.fishes[i].splashSprite.setRefPixelPosition(this.fishes[i].posX, this.fishes[i].posY);
+                    this.fishes[i].posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
+                    this.fishes[i].posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
                 }
-                if(this.shotState == 1 && this.eagles[idx] != null && this.cannonSprite.collidesWith(this.eagles[idx].sprite, true)) {
+                if(this.shotState == 1 && this.eagles[i] != null && this.cannonSprite.collidesWith(this.eagles[i].sprite, true)) {
                     this.shotState = 0;
-                    this.eagleSprite.setRefPixelPosition(this.eagles[idx].x, this.eagles[idx].y);
-                    this.eagles[idx].x = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
-                    this.eagles[idx].y = RandomUtil.randomInRange(this.baseY, this.maxY);
+                    this.eagleSprite.setRefPixelPosition(this.eagles[i].x, this.eagles[i].y);
+                    this.eagles[i].x = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
+                    this.eagles[i].y = RandomUtil.randomInRange(this.baseY, this.maxY);
                     if(this.eagleAnimating == 1) {
                         this.eagleCount++;
                     }
@@ -405,63 +403,61 @@ public final class FishingScene {
             }
         }
         // level goals: switch the canvas state once the level's kill counts are reached
-        StageLayout layout = this.levelController;
         // A goal is met once a count reaches it. Level index 13 ends the game instead of the level.
-        layout.iState = GameState.level;
-        if(layout.iState == 0) {
-            if(layout.currentScene.eagleCount >= 10) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        if(GameState.level == 0) {
+            if(this.eagleCount >= 10) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 1) {
-            if(layout.currentScene.eagleCount >= 15) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 1) {
+            if(this.eagleCount >= 15) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 2) {
-            if(layout.currentScene.eagleCount >= 15) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 2) {
+            if(this.eagleCount >= 15) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 3) {
-            if(layout.currentScene.zombieCount >= 15) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 3) {
+            if(this.zombieCount >= 15) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 4) {
-            if(layout.currentScene.zombieCount >= 15) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 4) {
+            if(this.zombieCount >= 15) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 5) {
-            if(layout.currentScene.zombieCount >= 20) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 5) {
+            if(this.zombieCount >= 20) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 6) {
-            if(layout.currentScene.eagleCount >= 15) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 6) {
+            if(this.eagleCount >= 15) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 7) {
-            if(layout.currentScene.zombieCount >= 10 && layout.currentScene.eagleCount >= 10) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 7) {
+            if(this.zombieCount >= 10 && this.eagleCount >= 10) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 8) {
-            if(layout.currentScene.zombieCount >= 10 && layout.currentScene.eagleCount >= 10) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 8) {
+            if(this.zombieCount >= 10 && this.eagleCount >= 10) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 9) {
-            if(layout.currentScene.zombieCount >= 1) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 9) {
+            if(this.zombieCount >= 1) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 10) {
-            if(layout.currentScene.superZombieCount >= 1) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 10) {
+            if(this.superZombieCount >= 1) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 11) {
-            if(layout.currentScene.superZombieCount >= 2) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 11) {
+            if(this.superZombieCount >= 2) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 12) {
-            if(layout.currentScene.superZombieCount >= 2) {
-                layout.canvas.state = layout.canvas.stateLevelUp;
+        } else if(GameState.level == 12) {
+            if(this.superZombieCount >= 2) {
+                this.canvas.state = this.canvas.stateLevelUp;
             }
-        } else if(layout.iState == 13 && layout.currentScene.superZombieCount >= 3) {
-            layout.canvas.state = layout.canvas.stateExit;
+        } else if(GameState.level == 13 && this.superZombieCount >= 3) {
+            this.canvas.state = this.canvas.stateExit;
         }
         g.setColor(16717061);
         if(this.eagleEnabled != 0) {
@@ -485,10 +481,10 @@ public final class FishingScene {
      * degrees gives 360 - 45 = 315.
      */
     private double angleTo(int targetX, int targetY) {
-        double dx = (double)(targetX - this.cannonX);
+        double dx = targetX - this.cannonX;
         // The target is measured from 45 px above the projectile position. Y is negated so that up
         // is positive for atan2.
-        double dy = (double) -(targetY - (this.cannonY - 45));
+        double dy = -(targetY - (this.cannonY - 45));
         double angleValue = MathUtil.atan2(dy, dx);
         // Negative results, below the horizontal, keep their magnitude. Positive results are
         // subtracted from 2π so that above-horizontal angles land near 360.

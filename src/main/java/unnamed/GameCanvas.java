@@ -150,63 +150,62 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
             if (this.gameWorld.spawnCount == 0)
             {
                 // objective text for the current level
-                StageLayout levelController = this.gameWorld.levelController;
-                byte level = (byte) GameState.level;
+                int level = GameState.level;
                 if (level == 0)
                 {
-                    levelController.canvas.hintBox.setText("Kill 10 Eagles to complete this level");
+                    this.hintBox.setText("Kill 10 Eagles to complete this level");
                 }
                 else if (level == 1)
                 {
-                    levelController.canvas.hintBox.setText("Kill 15 Eagles to complete this level");
+                    this.hintBox.setText("Kill 15 Eagles to complete this level");
                 }
                 else if (level == 2)
                 {
-                    levelController.canvas.hintBox.setText("Kill 15 Eagles to complete this level");
+                    this.hintBox.setText("Kill 15 Eagles to complete this level");
                 }
                 else if (level == 3)
                 {
-                    levelController.canvas.hintBox.setText("Kill 15 Zombie to complete this level");
+                    this.hintBox.setText("Kill 15 Zombie to complete this level");
                 }
                 else if (level == 4)
                 {
-                    levelController.canvas.hintBox.setText("Kill 15 Zombie to complete this level");
+                    this.hintBox.setText("Kill 15 Zombie to complete this level");
                 }
                 else if (level == 5)
                 {
-                    levelController.canvas.hintBox.setText("Kill 20 Zombie to complete this level");
+                    this.hintBox.setText("Kill 20 Zombie to complete this level");
                 }
                 else if (level == 6)
                 {
-                    levelController.canvas.hintBox.setText("Kill 15 Eagles to complete this level");
+                    this.hintBox.setText("Kill 15 Eagles to complete this level");
                 }
                 else if (level == 7)
                 {
-                    levelController.canvas.hintBox.setText("Kill 10 Eagles and 10 Zombies to complete this level.");
+                    this.hintBox.setText("Kill 10 Eagles and 10 Zombies to complete this level.");
                 }
                 else if (level == 8)
                 {
-                    levelController.canvas.hintBox.setText("Kill 10 Eagles and 10 Zombies to complete this level.");
+                    this.hintBox.setText("Kill 10 Eagles and 10 Zombies to complete this level.");
                 }
                 else if (level == 9)
                 {
-                    levelController.canvas.hintBox.setText("Kill 1 Zombie to complete this level");
+                    this.hintBox.setText("Kill 1 Zombie to complete this level");
                 }
                 else if (level == 10)
                 {
-                    levelController.canvas.hintBox.setText("Kill 1 Super Zombie to complete this level");
+                    this.hintBox.setText("Kill 1 Super Zombie to complete this level");
                 }
                 else if (level == 11)
                 {
-                    levelController.canvas.hintBox.setText("Kill 2 Super Zombie to complete this level");
+                    this.hintBox.setText("Kill 2 Super Zombie to complete this level");
                 }
                 else if (level == 12)
                 {
-                    levelController.canvas.hintBox.setText("Kill 2 Super Zombie to complete this level");
+                    this.hintBox.setText("Kill 2 Super Zombie to complete this level");
                 }
                 else if (level == 13)
                 {
-                    levelController.canvas.hintBox.setText("Kill 3 Super Zombie to complete this level");
+                    this.hintBox.setText("Kill 3 Super Zombie to complete this level");
                 }
             }
 
