@@ -216,34 +216,33 @@ public final class FishingScene {
                     this);
             this.spawnCount++;
         }
-        // Layers are drawn back to front, and a layer whose Y is 0 or less is skipped. Anchor 33
-        // is HCENTER|BOTTOM.
+        // Layers are drawn back to front, and a layer whose Y is 0 or less is skipped.
         if(this.skyY > 0) {
-            g.drawImage(this.backgroundImage, this.screenWidth / 2, this.skyY, 33);
+            g.drawImage(this.backgroundImage, this.screenWidth / 2, this.skyY, Graphics.HCENTER | Graphics.BOTTOM);
         }
         if(this.skyFarY > 0) {
-            g.drawImage(this.skyImage, this.screenWidth / 2, this.skyFarY, 33);
+            g.drawImage(this.skyImage, this.screenWidth / 2, this.skyFarY, Graphics.HCENTER | Graphics.BOTTOM);
         }
         if(this.treeY > 0) {
-            g.drawImage(this.treeImage, this.treeX, this.treeY, 33);
+            g.drawImage(this.treeImage, this.treeX, this.treeY, Graphics.HCENTER | Graphics.BOTTOM);
         }
         if(this.stoneY > 0) {
-            g.drawImage(this.stoneImage, this.stoneX, this.stoneY - this.stoneImage.getHeight() / 2, 17);
+            g.drawImage(this.stoneImage, this.stoneX, this.stoneY - this.stoneImage.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
         }
         // Level index 9 adds two trees behind the enemies here and three in front of them further
         // down.
         if(GameState.level == 9) {
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 43),
-                    ImageUtil.scaleValue(this.screenHeight, 41), 20);
+                    ImageUtil.scaleValue(this.screenHeight, 41), Graphics.TOP | Graphics.LEFT);
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 62),
-                    ImageUtil.scaleValue(this.screenHeight, 41), 20);
+                    ImageUtil.scaleValue(this.screenHeight, 41), Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(this.rotatedHubImage, this.pivotX, this.pivotY, 3);
+        g.drawImage(this.rotatedHubImage, this.pivotX, this.pivotY, Graphics.HCENTER | Graphics.VCENTER);
         if(GameState.level == 7 || GameState.level == 1 || GameState.level == 4 || GameState.level == 11
                 || GameState.level == 13) {
-            g.drawImage(this.groundRightImage, this.pivotX - 3, this.pivotY - 6, 20);
+            g.drawImage(this.groundRightImage, this.pivotX - 3, this.pivotY - 6, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(this.groundLeftImage, this.pivotX + 3, this.pivotY - 2, 17);
+            g.drawImage(this.groundLeftImage, this.pivotX + 3, this.pivotY - 2, Graphics.HCENTER | Graphics.TOP);
         }
         // The projectile is drawn half a hub size up and left of its position.
         this.cannonSprite.setImage(this.rotatedBarrelImage, this.barrelBaseImage.getWidth(), this.barrelBaseImage.getHeight());
@@ -358,11 +357,11 @@ public final class FishingScene {
         }
         if(GameState.level == 9) {
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 4),
-                    ImageUtil.scaleValue(this.screenHeight, 80), 20);
+                    ImageUtil.scaleValue(this.screenHeight, 80), Graphics.TOP | Graphics.LEFT);
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 75),
-                    ImageUtil.scaleValue(this.screenHeight, 80), 20);
+                    ImageUtil.scaleValue(this.screenHeight, 80), Graphics.TOP | Graphics.LEFT);
             g.drawImage(this.treeImage, ImageUtil.scaleValue(this.screenWidth, 48),
-                    ImageUtil.scaleValue(this.screenHeight, 80), 20);
+                    ImageUtil.scaleValue(this.screenHeight, 80), Graphics.TOP | Graphics.LEFT);
         }
         // The frame advances once every four paints, so frames 0..4 take 16 paints. The kill is
         // counted only after frame 4 is shown, then the animation resets. A hit during the
@@ -461,18 +460,17 @@ public final class FishingScene {
         }
         g.setColor(16717061);
         if(this.eagleEnabled != 0) {
-            // Anchor 24 is TOP|RIGHT. The counters are right-aligned 5 px from the edge, in rows
-            // 15 px apart.
-            g.drawString("Eagle:" + this.eagleCount, this.screenWidth - 5, this.baseY + 10, 24);
+            // The counters are right-aligned 5 px from the edge, in rows 15 px apart.
+            g.drawString("Eagle:" + this.eagleCount, this.screenWidth - 5, this.baseY + 10, Graphics.TOP | Graphics.RIGHT);
         }
         if(this.fishEnabled != 0) {
-            g.drawString("Zombie:" + this.zombieCount, this.screenWidth - 5, this.baseY + 25, 24);
+            g.drawString("Zombie:" + this.zombieCount, this.screenWidth - 5, this.baseY + 25, Graphics.TOP | Graphics.RIGHT);
         }
         if(this.superZombieEnabled != 0) {
-            g.drawString("Super Zombies:" + this.superZombieCount, this.screenWidth - 5, this.baseY + 40, 24);
+            g.drawString("Super Zombies:" + this.superZombieCount, this.screenWidth - 5, this.baseY + 40, Graphics.TOP | Graphics.RIGHT);
         }
         // Levels are shown to the player counting from 1.
-        g.drawString("Level :" + (GameState.level + 1), 5, this.baseY + 10, 20);
+        g.drawString("Level :" + (GameState.level + 1), 5, this.baseY + 10, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -494,10 +492,10 @@ public final class FishingScene {
 
     /**
      * A tap aims at the touched point and fires, but only while no shot is in flight and the
-     * canvas state is 0.
+     * canvas is in the game.
      */
     protected final void onPointerPressed(int x, int y) {
-        if(this.shotState == 0 && this.canvas.state == 0) {
+        if(this.shotState == 0 && this.canvas.state == this.canvas.stateGame) {
             this.aimAngle = (float) this.angleTo(x, y);
             System.out.println("angli===========================" + this.aimAngle);
             // Only right-facing aims fire: up to 34 degrees above the horizontal (326..360) or up
@@ -515,19 +513,19 @@ public final class FishingScene {
     }
 
     /**
-     * -5 fires when idle and canvas state is 0. -4 fires unconditionally. -2 and -1 start turning
+     * -5 fires when idle and in the game. -4 fires unconditionally. -2 and -1 start turning
      * right or left, but only while no shot is in flight.
      */
     protected final void onKeyAction(int key) {
         switch(key) {
             case -5:
-                if(this.shotState == 0 && this.canvas.state == 0) {
+                if(this.shotState == 0 && this.canvas.state == this.canvas.stateGame) {
                     this.soundPlayer.loopPlayback(1, this.soundPlayer.player);
                     this.shotState = 1;
                 }
                 break;
             case -4:
-                // This fires even when a shot is already in flight or the canvas state is not 0.
+                // This fires even when a shot is already in flight or the canvas is not in the game.
                 this.shotState = 1;
                 break;
             case -3:

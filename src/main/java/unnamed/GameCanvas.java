@@ -26,10 +26,6 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
     public static int screenWidth;
     private static int screenHeight;
 
-    /**
-     * stateGame must stay 0, because keyReleased compares the scene's canvas state with the
-     * literal 0.
-     */
     public byte stateGame = 0;
     public byte stateLevelUp = 1;
     public byte stateGameOver = 2;
@@ -437,9 +433,9 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
     protected void keyReleased(int keyCode)
     {
         FishingScene scene = this.gameWorld;
-        // State 0 is stateGame. The player returns to animation 1 only if an up or down key was
+        // The player returns to animation 1 only if an up or down key was
         // held while shotState was 0.
-        if ((scene.movingLeft == 1 || scene.movingRight == 1) && scene.shotState == 0 && scene.canvas.state == 0)
+        if ((scene.movingLeft == 1 || scene.movingRight == 1) && scene.shotState == 0 && state == stateGame)
         {
             scene.player.setAnimation(1, scene.player.direction);
         }
