@@ -23,16 +23,15 @@ final public class Enemy
     private byte spareCounter = 0;
     private byte slowdownCounter = 0;
 
-    public Enemy(Image image, int width, int height, int frameCount, FishingScene owner, int spawnDir)
+    public Enemy(Image image, int x, int y, int frameCount, FishingScene owner, int startFrame)
     {
         // The image is split into 6 equal-width frames, matching the fixed frameCount.
         this.sprite = new Sprite(image, image.getWidth() / 6, image.getHeight());
-        this.x = width;
-        this.y = height;
+        this.x = x;
+        this.y = y;
         this.frameCount = 6;
         this.owner = owner;
-        // spawnDir is used as the starting animation frame.
-        this.frame = (byte)spawnDir;
+        this.frame = (byte)startFrame;
     }
 
     public void draw(Graphics g)

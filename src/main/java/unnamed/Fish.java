@@ -6,7 +6,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Super zombie that walks left a pixel a paint; reaching 15% of the screen width ends the game. It
- * takes five hits, which the scene counts in rippleFrame, and its life bar shows what is left.
+ * takes five hits, and its life bar shows how many are left.
  */
 final public class Fish
 {
@@ -15,7 +15,7 @@ final public class Fish
     /**
      * Hits taken, 0 to 4; the fifth kills it and the scene sets this back to 0.
      */
-    int rippleFrame;
+    int hits;
     public Sprite sprite;
     private Image lifeBarImage;
     private byte tick;
@@ -41,7 +41,7 @@ final public class Fish
         this.sprite.setRefPixelPosition(this.posX, this.posY);
         this.sprite.paint(g);
         // the life bar above it, cut to the life left
-        int lifeWidth = this.lifeBarImage.getWidth() * (5 - this.rippleFrame) / 5;
+        int lifeWidth = this.lifeBarImage.getWidth() * (5 - this.hits) / 5;
         g.drawRegion(this.lifeBarImage, 0, 0, lifeWidth, this.lifeBarImage.getHeight(), Sprite.TRANS_NONE,
                 this.posX, this.posY - 2, Graphics.LEFT | Graphics.BOTTOM);
     }

@@ -15,7 +15,7 @@ final public class FishJumper
     /**
      * 1 while the splash plays, else 0.
      */
-    byte mode;
+    byte splashing;
     public Sprite sprite;
     public Sprite splashSprite;
     private byte tick;
@@ -40,7 +40,7 @@ final public class FishJumper
 
     public void paint(Graphics g)
     {
-        if (this.mode == 1)
+        if (this.splashing == 1)
         {
             // frames 0 to 4 of the splash, a step every fourth paint; the kill counts after frame 4
             this.splashTick += 1;
@@ -49,7 +49,7 @@ final public class FishJumper
             if (this.splashTick == 16)
             {
                 this.owner.zombieCount++;
-                this.mode = 0;
+                this.splashing = 0;
                 this.splashTick = 0;
             }
         }

@@ -99,7 +99,7 @@ public final class FishingScene {
         String wavPath = "/sound7.amr";
         // The player is realized and prefetched now so the first shot plays without load delay.
         // Any failure is swallowed and leaves the scene without that sound.
-        if(this.soundPlayer.loopFlag == 1) {
+        if(this.soundPlayer.soundOn == 1) {
             try {
                 String mimeType = "audio/amr";
                 if(this.soundPlayer.player != null) {
@@ -314,7 +314,7 @@ public final class FishingScene {
                     this.cannonY = this.pivotY;
                     this.cannonX = this.pivotX;
                     // The splash is placed at the fish's old position before it is moved.
-                    this.fishes[i].mode = 1;
+                    this.fishes[i].splashing = 1;
                     this.fishes[i].splashSprite.setRefPixelPosition(this.fishes[i].posX, this.fishes[i].posY);
                     this.fishes[i].posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
                     this.fishes[i].posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
@@ -331,19 +331,19 @@ public final class FishingScene {
                     this.cannonY = this.pivotY;
                     this.cannonX = this.pivotX;
                 }
-                // The super zombie needs five hits. rippleFrame counts them, and the respawn and
+                // The super zombie needs five hits. Its hits field counts them, and the respawn and
                 // death animation start on the fifth.
                 if(this.shotState == 1 && this.superZombie != null && this.cannonSprite.collidesWith(this.superZombie.sprite, true)) {
                     this.shotState = 0;
                     this.cannonY = this.pivotY;
                     this.cannonX = this.pivotX;
-                    this.superZombie.rippleFrame++;
-                    if(this.superZombie.rippleFrame == 5) {
+                    this.superZombie.hits++;
+                    if(this.superZombie.hits == 5) {
                         this.superSheetSprite.setRefPixelPosition(this.superZombie.posX, this.superZombie.posY);
                         this.superZombie.posY = RandomUtil.randomInRange(this.minY, this.screenHeight - this.fishImage.getHeight() / 2);
                         this.superZombie.posX = RandomUtil.randomInRange(this.screenWidth, this.screenWidth << 1);
                         this.superAnimating = 1;
-                        this.superZombie.rippleFrame = 0;
+                        this.superZombie.hits = 0;
                     }
                 }
                 // On level index 9 only slot 0 is drawn and tested.

@@ -119,7 +119,7 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
     protected void paint(Graphics g)
     {
         // Marks this canvas as shown; commandAction ignores BACK unless this value is 2.
-        com.sensiblemobiles.efishing.EnjoyFishingMidlet.callBackJuggar = 2;
+        com.sensiblemobiles.efishing.EnjoyFishingMidlet.currentScreen = 2;
         this.softKeys.setActive(false);
         this.softKeys.attach(this);
 
@@ -493,7 +493,7 @@ final public class GameCanvas extends Canvas implements CommandListener, smapps.
     {
         if (command == backCommand)
         {
-            if (com.sensiblemobiles.efishing.EnjoyFishingMidlet.callBackJuggar == 2)
+            if (com.sensiblemobiles.efishing.EnjoyFishingMidlet.currentScreen == 2)
             {
                 keyPressed(-7);
             }

@@ -11,7 +11,7 @@ final public class LoopPlayerListener implements PlayerListener
     /**
      * 1 is sound on, the default.
      */
-    public byte loopFlag = 1;
+    public byte soundOn = 1;
     public Player player;
 
     /**
@@ -20,7 +20,7 @@ final public class LoopPlayerListener implements PlayerListener
      */
     public void loopPlayback(int loopCount, Player p)
     {
-        if (p == null || this.loopFlag != 1)
+        if (p == null || this.soundOn != 1)
         {
             return;
         }

@@ -17,7 +17,7 @@ public final class StageLayout
 	 * Width and height are fixed here and reused by every later call to applyLayout.
 	 */
 	public StageLayout(FishingScene currentScene, GameCanvas gc, int w, int h,
-			int ah) {
+			int baseY) {
 		appWidth =w;
 		appHeight = h;
 		this.currentScene = currentScene;

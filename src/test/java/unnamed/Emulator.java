@@ -39,11 +39,11 @@ public class Emulator
     {
         org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "" + width,
                 "" + height, EnjoyFishingMidlet.class.getName()});
-        for (int i = 0; i < 200 && EnjoyFishingMidlet.callBackJuggar != 2; i++)
+        for (int i = 0; i < 200 && EnjoyFishingMidlet.currentScreen != 2; i++)
         {
             Thread.sleep(50);
         }
-        assertTrue("the canvas never painted", EnjoyFishingMidlet.callBackJuggar == 2);
+        assertTrue("the canvas never painted", EnjoyFishingMidlet.currentScreen == 2);
         canvas = GameCanvas.instance;
         scene = (FishingScene) field(canvas, "gameWorld");
         screen = Image.createImage(width, height);

@@ -81,12 +81,12 @@ public class FishingSceneTest extends Emulator
             FishJumper zombie = ((FishJumper[]) field(scene, "fishes"))[0];
             zombie.posX = 120;
             shootAt(zombie.sprite);
-            assertEquals(1, zombie.mode);
+            assertEquals(1, zombie.splashing);
             paint(15);
             assertEquals(0, scene.zombieCount);
             paint(1);
             assertEquals(1, scene.zombieCount);
-            assertEquals(0, zombie.mode);
+            assertEquals(0, zombie.splashing);
         });
     }
 
@@ -100,7 +100,7 @@ public class FishingSceneTest extends Emulator
             for (int hit = 1; hit <= 4; hit++)
             {
                 shootAt(superZombie.sprite);
-                assertEquals(hit, superZombie.rippleFrame);
+                assertEquals(hit, superZombie.hits);
             }
             paint(1);
             // a fifth of the 40 px bar is left
@@ -108,7 +108,7 @@ public class FishingSceneTest extends Emulator
             assertEquals(0x00DC00, pixel(superZombie.posX + 7, barY));
             assertNotEquals(0x00DC00, pixel(superZombie.posX + 9, barY));
             shootAt(superZombie.sprite);
-            assertEquals(0, superZombie.rippleFrame);
+            assertEquals(0, superZombie.hits);
             paint(14);
             assertEquals(0, scene.superZombieCount);
             paint(1);

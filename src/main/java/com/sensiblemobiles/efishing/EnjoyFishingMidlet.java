@@ -15,7 +15,7 @@ public class EnjoyFishingMidlet extends MIDlet
     /**
      * GameCanvas sets 2 when it paints; its BACK command acts only then.
      */
-    public static int callBackJuggar;
+    public static int currentScreen;
 
     public static boolean isNokiaAsha501()
     {
