@@ -529,9 +529,6 @@ public final class FishingScene {
                 this.shotState = 1;
                 break;
             case -3:
-                if(this.shotState == 0) {
-                    break;
-                }
                 break;
             case -2:
                 if(this.shotState == 0) {
